@@ -44,7 +44,7 @@ public final class FileLoader {
         return this;
     }
 
-    /** The type names where the folder lies; the app's private files folder (1) is the one kept. */
+    /** The folder lies under the app's private files folder: type 1, the only one the screens use. */
     public FileLoader fromDirectory(String directoryName, int type) {
         this.directoryName = directoryName;
         return this;

@@ -47,7 +47,8 @@ public class Start {
             runUntilAnswered(Duration.ofSeconds(10));
             PDFView pdfView = activity.findViewById(R.id.pdfView);
             Dialog dialog = ShadowDialog.getLatestDialog();
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            System.out.println("toast: "
+                    + (ShadowToast.getLatestToast() == null ? "none" : ShadowToast.getTextOfLatestToast()));
             System.out.println("progress bar visible: " + visible(activity, R.id.loader));
             System.out.println("downloading text visible: " + visible(activity, R.id.downId));
             System.out.println("please wait text visible: " + visible(activity, R.id.pleaseId));
