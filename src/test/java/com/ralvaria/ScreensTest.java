@@ -102,7 +102,7 @@ public class ScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
-        assertLoadingGone(screen);
+        assertLoadingViews(screen, View.GONE);
         assertNull(ShadowToast.getLatestToast());
         assertFalse(new File(screen.getFilesDir(), "test4").exists());
         assertNull(screen.mInterstitialAd);
@@ -116,7 +116,7 @@ public class ScreensTest {
         Start.runUntilAnswered(Duration.ofSeconds(10));
 
         assertEquals("something error", ShadowToast.getTextOfLatestToast());
-        assertLoadingGone(screen);
+        assertLoadingViews(screen, View.GONE);
         PDFView pdfView = screen.findViewById(R.id.pdfView);
         assertEquals("slow.pdf", pdfView.getDocumentName());
         try (InputStream asset = screen.getAssets().open("slow.pdf")) {
@@ -132,7 +132,7 @@ public class ScreensTest {
         Start.runUntilAnswered(Duration.ofSeconds(10));
 
         assertEquals("something error", ShadowToast.getTextOfLatestToast());
-        assertLoadingGone(screen);
+        assertLoadingViews(screen, View.GONE);
         assertNull(((PDFView) screen.findViewById(R.id.pdfView)).getDocument());
     }
 
@@ -167,9 +167,7 @@ public class ScreensTest {
         Start.runUntilAnswered(Duration.ofMillis(300));
 
         assertNull(ShadowToast.getLatestToast());
-        for (int id : new int[] {R.id.loader, R.id.downId, R.id.pleaseId}) {
-            assertEquals(View.VISIBLE, screen.findViewById(id).getVisibility());
-        }
+        assertLoadingViews(screen, View.VISIBLE);
         assertNull(((PDFView) screen.findViewById(R.id.pdfView)).getDocument());
         assertFalse(new File(screen.getFilesDir(), "test4").exists());
     }
@@ -180,7 +178,7 @@ public class ScreensTest {
         Start.runUntilAnswered(Duration.ofSeconds(10));
 
         assertEquals("Downloaded", ShadowToast.getTextOfLatestToast());
-        assertLoadingGone(screen);
+        assertLoadingViews(screen, View.GONE);
         PDFView pdfView = screen.findViewById(R.id.pdfView);
         File shown = new File(pdfView.getDocumentName());
         assertEquals(new File(screen.getFilesDir(), "test4"), shown.getParentFile());
@@ -205,9 +203,9 @@ public class ScreensTest {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("key", key);
     }
 
-    private static void assertLoadingGone(Activity screen) {
+    private static void assertLoadingViews(Activity screen, int visibility) {
         for (int id : new int[] {R.id.loader, R.id.downId, R.id.pleaseId}) {
-            assertEquals(View.GONE, screen.findViewById(id).getVisibility());
+            assertEquals(visibility, screen.findViewById(id).getVisibility());
         }
     }
 }
