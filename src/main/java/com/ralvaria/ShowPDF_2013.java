@@ -106,6 +106,7 @@ public class ShowPDF_2013 extends AppCompatActivity {
                 public void onClick(View view) {
                     // This closes the screen. The connection is checked again only when the screen
                     // is opened anew.
+                    dialog.dismiss();
                     finish();
 
                 }

@@ -78,6 +78,7 @@ public class ShowPDF_2015 extends AppCompatActivity {
                 public void onClick(View view) {
                     // This finishes the activity instead of checking again. A new check happens
                     // only when the screen is reopened.
+                    dialog.dismiss();
                     finish();
 
                 }

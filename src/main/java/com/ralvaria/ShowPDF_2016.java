@@ -97,6 +97,7 @@ public class ShowPDF_2016 extends AppCompatActivity {
 
                     // Closes this screen rather than checking the network again, so the user has
                     // to reopen the paper.
+                    dialog.dismiss();
                     finish();
 
                 }

@@ -97,6 +97,7 @@ public class ShowPDF_2017 extends AppCompatActivity {
 
                     // Finishes the activity instead of checking the network again, so the paper
                     // must be reopened from the previous screen.
+                    dialog.dismiss();
                     finish();
 
                 }

@@ -97,6 +97,7 @@ public class ShowPDF_2018 extends AppCompatActivity {
 
                     // Ends the activity rather than testing the connection again, so the user
                     // returns to the previous screen.
+                    dialog.dismiss();
                     finish();
 
                 }
