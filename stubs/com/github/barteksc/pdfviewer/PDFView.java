@@ -1,4 +1,5 @@
-// Stand-in for the PDF viewer library, a renderer that no registry serves: it draws nothing.
+// Stand-in for the PDF viewer library, a renderer that no registry serves: it draws nothing,
+// so the display settings are taken and ignored.
 // load() opens the chosen document and puts it on show at its default page; the getters tell
 // what is on show.
 package com.github.barteksc.pdfviewer;
@@ -51,12 +52,7 @@ public class PDFView extends RelativeLayout {
     public class Configurator {
         private final String name;
         private final Source source;
-        private String password;
         private int defaultPage;
-        private boolean enableSwipe = true;
-        private boolean swipeHorizontal;
-        private boolean enableDoubletap = true;
-        private int spacing;
 
         private Configurator(String name, Source source) {
             this.name = name;
@@ -64,7 +60,6 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator password(String password) {
-            this.password = password;
             return this;
         }
 
@@ -74,22 +69,18 @@ public class PDFView extends RelativeLayout {
         }
 
         public Configurator enableSwipe(boolean enableSwipe) {
-            this.enableSwipe = enableSwipe;
             return this;
         }
 
         public Configurator swipeHorizontal(boolean swipeHorizontal) {
-            this.swipeHorizontal = swipeHorizontal;
             return this;
         }
 
         public Configurator enableDoubletap(boolean enableDoubletap) {
-            this.enableDoubletap = enableDoubletap;
             return this;
         }
 
         public Configurator spacing(int spacing) {
-            this.spacing = spacing;
             return this;
         }
 
