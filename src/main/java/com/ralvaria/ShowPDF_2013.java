@@ -117,15 +117,15 @@ public class ShowPDF_2013 extends AppCompatActivity {
     }
 
 
-    private void loadFile(String lists) {
+    private void loadFile(String url) {
 
 
         FileLoader.with(this)
-                .load(lists, false)
+                .load(url, false)
                 .fromDirectory("test4", 1)
                 .asFile(new FileRequestListener<File>() {
                     @Override
-                    public void onLoad(FileLoadRequest requests, FileResponse<File> response) {
+                    public void onLoad(FileLoadRequest request, FileResponse<File> response) {
                         // Both callbacks hide the loading views, so the screen never keeps
                         // spinning after a result.
                         progressBar.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class ShowPDF_2013 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(FileLoadRequest requests, Throwable t) {
+                    public void onError(FileLoadRequest request, Throwable t) {
 
                         Toast.makeText(ShowPDF_2013.this, "something error", Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);

@@ -118,15 +118,15 @@ public class ShowPDF_2015 extends AppCompatActivity {
     }
 
 
-    private void loadFile(String lists) {
+    private void loadFile(String url) {
 
 
         FileLoader.with(this)
-                .load(lists, false)
+                .load(url, false)
                 .fromDirectory("test4", 1)
                 .asFile(new FileRequestListener<File>() {
                     @Override
-                    public void onLoad(FileLoadRequest requests, FileResponse<File> response) {
+                    public void onLoad(FileLoadRequest request, FileResponse<File> response) {
                         // The success and error callbacks both hide the loading views, so they
                         // never stay up after a result.
                         progressBar.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ShowPDF_2015 extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onError(FileLoadRequest requests, Throwable t) {
+                    public void onError(FileLoadRequest request, Throwable t) {
 
                         Toast.makeText(getApplicationContext(), "something error", Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
