@@ -100,8 +100,8 @@ public class ShowPDF_2013 extends AppCompatActivity {
             please.setVisibility(View.GONE);
             dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            TextView textView = dialog.findViewById(R.id.retry);
-            textView.setOnClickListener(new View.OnClickListener() {
+            TextView retry = dialog.findViewById(R.id.retry);
+            retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // This closes the screen. The connection is checked again only when the screen

@@ -72,8 +72,8 @@ public class ShowPDF_2015 extends AppCompatActivity {
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
 
 
-            TextView textView = dialog.findViewById(R.id.retry);
-            textView.setOnClickListener(new View.OnClickListener() {
+            TextView retry = dialog.findViewById(R.id.retry);
+            retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // This finishes the activity instead of checking again. A new check happens

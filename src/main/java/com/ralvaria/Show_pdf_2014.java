@@ -97,8 +97,8 @@ public class Show_pdf_2014 extends AppCompatActivity {
             please.setVisibility(View.GONE);
             dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             dialog.getWindow().getAttributes().windowAnimations = android.R.style.Animation_Dialog;
-            TextView b = dialog.findViewById(R.id.retry);
-            b.setOnClickListener(new View.OnClickListener() {
+            TextView retry = dialog.findViewById(R.id.retry);
+            retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
